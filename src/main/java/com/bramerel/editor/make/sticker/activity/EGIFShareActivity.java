@@ -1,0 +1,280 @@
+package com.bramerel.editor.make.sticker.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Xml;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.melnonia.BackClickListener;
+import com.melnonia.BaseActivity;
+import com.melnonia.EntityItem;
+import com.melnonia.ImageLoader;
+import com.melnonia.ImageUtil;
+import com.melnonia.NetworkUtil;
+import com.melnonia.PermissionChecker;
+import com.melnonia.ShareClickListener;
+import com.bramerel.editor.make.sticker.R;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Share screen for one preset image. It shows a drawable preview and saves the matching asset
+ * thumbnail to storage so it can be shared or added to the gallery.
+ */
+public class EGIFShareActivity extends BaseActivity {
+
+    public ImageView previewImage;
+    public String savedPath;
+    public List<Integer> imageResIds = new ArrayList<>();
+    public ArrayList<EntityItem> entities;
+    public int photoPosition;
+    public String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+
+    /**
+     * Returns true when no permission is denied. Below API 23 every permission counts as granted,
+     * and an empty array returns true.
+     */
+    public boolean allPermissionsGranted(String[] permissions2, Activity activity) {
+        List permissionList = new ArrayList();
+        for (String permission : permissions2) {
+            if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkPermission(activity, permission) != 0) {
+                permissionList.add(permission);
+            }
+        }
+        // Denied permissions are only counted; the list is never returned.
+        return permissionList.size() <= 0;
+    }
+
+    public com.facebook.ads.NativeAdLayout adContainer;
+    public NativeBannerAd nativeBannerAd;
+    public LinearLayout adView;
+
+    /**
+     * Does nothing when offline. Any exception during setup is swallowed, so the screen still
+     * opens without an ad.
+     */
+    public void loadNativeAd() {
+        try {
+            if (!NetworkUtil.isOnline(this)) {
+                return;
+            }
+
+            nativeBannerAd = new NativeBannerAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
+            NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
+                @Override
+                public void onMediaDownloaded(Ad ad) {
+
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // Only shows the ad that this activity requested most recently.
+                    if (nativeBannerAd == null || nativeBannerAd != ad) {
+                        return;
+                    }
+                    showNativeAd(nativeBannerAd);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+            };
+            nativeBannerAd.setAdListener(nativeAdListener);
+            nativeBannerAd.loadAd();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.share_zqgif_layout);
+        loadNativeAd();
+
+        // Eleven previews. photoPosition indexes both this list and the entities parsed from
+        // zqgif.xml, so the two must stay in the same order.
+        imageResIds.add(Integer.valueOf(R.drawable.zqif1empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif2empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif3empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif4empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif5empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif6empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif7empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif8empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif9empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif10empty));
+        imageResIds.add(Integer.valueOf(R.drawable.zqif11empty));
+
+        previewImage = (ImageView) findViewById(R.id.iv_share_preview);
+        // The default is 1, the second image, not 0. A value outside 0..10 throws in get.
+        photoPosition = getIntent().getIntExtra("photoPosition", 1);
+        ImageLoader.with(this).lifecycle(this).asBitmap().load(imageResIds.get(photoPosition)).into(previewImage);
+
+        InputStream inputStream = null;
+        ArrayList arrayList = null;
+        EntityItem entityItem = null;
+
+        try {
+            XmlPullParser newPullParser = Xml.newPullParser();
+            inputStream = getAssets().open("zqgif.xml");
+            newPullParser.setInput(inputStream, "UTF-8");
+            int eventType = newPullParser.getEventType();
+            // 1 is XmlPullParser.END_DOCUMENT.
+            while (eventType != 1) {
+                String name = newPullParser.getName();
+                switch (eventType) {
+                    case XmlPullParser.START_DOCUMENT:
+                        // arrayList exists only once START_DOCUMENT is seen. If the asset fails to
+                        // open, it stays null and entities.get below throws.
+                        arrayList = new ArrayList();
+                        break;
+                    case XmlPullParser.START_TAG:
+                        if (!"entity".equals(name)) {
+                            if (!"id".equals(name)) {
+                                // id and thumb are only valid inside an entity tag; outside one,
+                                // entityItem is null and the exception ends parsing through the
+                                // catch.
+                                if ("thumb".equals(name)) {
+                                    entityItem.thumb = newPullParser.nextText();
+                                    break;
+                                }
+                            } else {
+                                entityItem.setId(newPullParser.nextText());
+                                break;
+                            }
+                        } else {
+                            entityItem = new EntityItem();
+                            break;
+                        }
+                        break;
+                    case XmlPullParser.END_TAG:
+                        if ("entity".equals(name)) {
+                            arrayList.add(entityItem);
+                            entityItem = null;
+                            break;
+                        }
+                        break;
+                }
+                eventType = newPullParser.next();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+            }
+        }
+        entities = arrayList;
+        // Thumb file names are relative to the zqgif asset folder.
+        Bitmap loadAssetBitmap = ImageUtil.loadAssetBitmap(this, "zqgif/" + entities.get(photoPosition).thumb);
+        if (loadAssetBitmap != null) {
+            // savedPath stays null when the bitmap fails to load, which blocks the gallery save in
+            // onRequestPermissionsResult.
+            savedPath = ImageUtil.saveBitmap(this, loadAssetBitmap);
+        }
+
+        findViewById(R.id.ib_layout_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.lay_share).setOnClickListener(new ShareClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Returns on the first denied permission. With no permissions in the result, the loop is
+        // skipped and the save goes ahead.
+        int i = 0;
+        while (i < permissions.length) {
+            if (grantResults[i] == 0) {
+                i++;
+            } else {
+                return;
+            }
+        }
+        // Runs only for request code 111 and only when an image was saved in onCreate.
+        if (requestCode == 111 && savedPath != null) {
+            ImageUtil.saveToGallery(getApplicationContext(), savedPath);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.unregisterView();
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    public void showNativeAd(NativeBannerAd nativeBannerAd2) {
+        if (nativeBannerAd2 == null || !nativeBannerAd2.isAdLoaded()) {
+            return;
+        }
+        if (nativeBannerAd2.isAdInvalidated()) {
+            return;
+        }
+        // Unregisters the previous views before a new ad view is inflated and registered.
+        nativeBannerAd2.unregisterView();
+        adContainer = (com.facebook.ads.NativeAdLayout) findViewById(R.id.native_ad_container);
+        LayoutInflater from = LayoutInflater.from(this);
+        NativeAdLayout shallowCopy = adContainer;
+        adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unit, shallowCopy, false);
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        RelativeLayout relativeLayout = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd2, adContainer);
+        relativeLayout.removeAllViews();
+        relativeLayout.addView(adOptionsView, 0);
+        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
+        // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space when there is no call to
+        // action.
+        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
+        nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
+        nativeAdBody.setText(nativeBannerAd2.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        if (nativeBannerAd2.hasCallToAction()) {
+            clickableViews.add(nativeAdCallToAction);
+        }
+        nativeBannerAd2.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
+    }
+}

@@ -1,0 +1,115 @@
+package com.melnonia;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.bramerel.editor.make.sticker.activity.GirlActivity;
+
+/**
+ * Applies a chosen thumbnail to the matching layer of GirlActivity. The part name picks the field
+ * to update, and unknown names are ignored.
+ */
+public class ElementClickListener implements ThumbnailAdapter.PartListener {
+    public final GirlActivity activity;
+
+    public ElementClickListener(GirlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void applyPart(HairElement element, String part) {
+        switch (part) {
+            case "hair":
+                // The hair path is kept on the activity, and the hair bitmaps below are rebuilt
+                // from it.
+                activity.selectedImagePath = element.getPath(part);
+
+                activity.sourceBitmap = ImageUtil.loadBitmap(activity,activity.selectedImagePath);
+
+
+                // Empty target with the source's size and config, so a colour filter can be drawn
+                // onto it through the new canvas and paint.
+                activity.filteredBitmap = Bitmap.createBitmap(
+                        activity.sourceBitmap.getWidth(),
+                        activity.sourceBitmap.getHeight(),
+                        activity.sourceBitmap.getConfig()
+                );
+
+                activity.filteredCanvas = new Canvas(activity.filteredBitmap);
+                activity.filterPaint = new Paint();
+
+                // With a colour change active, the filter runs only when a matrix exists;
+                // otherwise the hair view keeps its previous image.
+                if (activity.colorChanged) {
+                    if (activity.colorMatrix != null) {
+                        activity.applyColorFilter();
+                    }
+                } else {
+                    // With no colour change, the unfiltered source is shown directly.
+                    activity.filteredImage1.setImageBitmap(activity.sourceBitmap);
+                }
+
+                break;
+            case "body":
+                // Body also reloads the base image from the element's base path.
+                activity.previewImage.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.previewBase.setImageBitmap(ImageUtil.loadBitmap(activity,element.getBasePath()));
+                break;
+            case "eyebrow":
+                activity.hairImage4.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "mouse":
+                activity.hairImage5.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "eye":
+                activity.hairImage3.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "blusher":
+                activity.hairImage2.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "backhair":
+                // Set before loading, marking the second filter layer as in use.
+                activity.secondFilterApplied = true;
+                String BachHairImagePath = element.getPath(part);
+
+                activity.secondSourceBitmap = ImageUtil.loadBitmap(activity,BachHairImagePath);
+                // Unlike hair, the back-hair target bitmap, canvas and paint are created only
+                // while a colour change is active.
+                if (activity.colorChanged) {
+                    activity.secondFilteredBitmap = Bitmap.createBitmap(
+                            activity.secondSourceBitmap.getWidth(),
+                            activity.secondSourceBitmap.getHeight(),
+                            activity.secondSourceBitmap.getConfig()
+                    );
+                    activity.secondCanvas = new Canvas(activity.secondFilteredBitmap);
+                    activity.secondPaint = new Paint();
+                    activity.applySecondColorFilter();
+                } else {
+                    activity.filteredImage2.setImageBitmap(activity.secondSourceBitmap);
+                }
+                break;
+            // Clothes, suit and coat share one layer, so choosing one replaces the other.
+            case "clothes":
+            case "suit":
+            case "coat":
+                activity.hairImage7.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "shorts":
+                activity.hairImage6.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "shoes":
+                activity.hairImage10.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "wing":
+                activity.hairImage1.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "accessories":
+                activity.hairImage8.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+            case "tire":
+                activity.hairImage9.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                break;
+        }
+    }
+}
