@@ -13,7 +13,7 @@ implements AssetCallback<Object> {
     }
 
     @Override
-    public final void handle(Object object, Map<String, String> map) {
+    public final void handleEvent(Object object, Map<String, String> map) {
         // If the map has no "asset" key, null is passed on.
         String asset = map.get("asset");
         AssetOwner.applyAsset(this.owner, this.callback, asset);

@@ -25,7 +25,7 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
                 // from it.
                 activity.selectedImagePath = element.getPath(part);
 
-                activity.sourceBitmap = ImageUtil.loadBitmap(activity,activity.selectedImagePath);
+                activity.sourceBitmap = ImageUtil.loadAssetBitmap(activity,activity.selectedImagePath);
 
 
                 // Empty target with the source's size and config, so a colour filter can be drawn
@@ -53,27 +53,27 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
                 break;
             case "body":
                 // Body also reloads the base image from the element's base path.
-                activity.previewImage.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
-                activity.previewBase.setImageBitmap(ImageUtil.loadBitmap(activity,element.getBasePath()));
+                activity.previewImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.previewBase.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getThumb()));
                 break;
             case "eyebrow":
-                activity.hairImage4.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage4.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "mouse":
-                activity.hairImage5.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage5.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "eye":
-                activity.hairImage3.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage3.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "blusher":
-                activity.hairImage2.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage2.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "backhair":
                 // Set before loading, marking the second filter layer as in use.
                 activity.secondFilterApplied = true;
                 String BachHairImagePath = element.getPath(part);
 
-                activity.secondSourceBitmap = ImageUtil.loadBitmap(activity,BachHairImagePath);
+                activity.secondSourceBitmap = ImageUtil.loadAssetBitmap(activity,BachHairImagePath);
                 // Unlike hair, the back-hair target bitmap, canvas and paint are created only
                 // while a colour change is active.
                 if (activity.colorChanged) {
@@ -93,22 +93,22 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
             case "clothes":
             case "suit":
             case "coat":
-                activity.hairImage7.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage7.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "shorts":
-                activity.hairImage6.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage6.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "shoes":
-                activity.hairImage10.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage10.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "wing":
-                activity.hairImage1.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage1.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "accessories":
-                activity.hairImage8.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage8.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "tire":
-                activity.hairImage9.setImageBitmap(ImageUtil.loadBitmap(activity,element.getPath(part)));
+                activity.hairImage9.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
         }
     }

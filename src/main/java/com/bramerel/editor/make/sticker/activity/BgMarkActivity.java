@@ -21,8 +21,8 @@ import com.melnonia.MarkItemListener;
 import com.melnonia.BgTaskHelper;
 import com.melnonia.BackgroundItem;
 import com.melnonia.ImageUtil;
-import com.melnonia.PermissionCompat;
-import com.melnonia.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
 import com.melnonia.MarkAdapter;
 import com.bramerel.editor.make.sticker.R;
 import com.bramerel.editor.make.sticker.weight.MyImageView;
@@ -78,13 +78,13 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
             try {
                 // 0 is PERMISSION_GRANTED; both read and write must be granted before the view is
                 // captured.
-                if (PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionHelper.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
 
                     // Captures at the layout's current size; a layout that has not been measured
                     // yet gives zero.
                     new SaveImageTask(ImageUtil.captureView(this.frameLayout, this.frameLayout.getWidth(), this.frameLayout.getHeight())).execute(new String[0]);
                 } else {
-                    PermissionCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -146,12 +146,12 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
         }
         if (this.items != null && !this.items.isEmpty()) {
             // The first item, the selected one if found, sets the starting background.
-            this.bgView.setBackgroundDrawable(new BitmapDrawable(ImageUtil.loadBitmap(this, this.items.get(0).path)));
+            this.bgView.setBackgroundDrawable(new BitmapDrawable(ImageUtil.loadAssetBitmap(this, this.items.get(0).path)));
         }
         MarkAdapter adapter = new MarkAdapter(this, this.items);
         // A horizontal list that is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.k(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(adapter);
@@ -181,7 +181,7 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onPostExecute(String s) {
             // Depends on onPreExecute having created the dialog.
-            BgMarkActivity.this.progressDialog.setMessage(BgMarkActivity.this.getResources().getString(R.string.saved));
+            BgMarkActivity.this.progressDialog.setMessage(BgMarkActivity.this.getResources().getString(R.string.progress_dialog_done_message));
             BgMarkActivity.this.progressDialog.setProgress(100);
             // The share screen opens about 1.3 seconds later, leaving the "saved" message on
             // screen.
@@ -193,7 +193,7 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onPreExecute() {
-            BgMarkActivity.this.showProgressDialog(BgMarkActivity.this.getString(R.string.saving));
+            BgMarkActivity.this.showProgressDialog(BgMarkActivity.this.getString(R.string.saving_image));
             super.onPreExecute();
         }
     }

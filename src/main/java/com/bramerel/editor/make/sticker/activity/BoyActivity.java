@@ -40,7 +40,7 @@ import com.melnonia.BaseActivity;
 import com.melnonia.BgTaskHelper;
 import com.melnonia.ColorMatrixHelper;
 import com.melnonia.ColorMatrixItem;
-import com.melnonia.ElementAdapter;
+import com.melnonia.ThumbnailAdapter;
 import com.melnonia.ElementSelectListener;
 import com.melnonia.ElementPreviewListener;
 import com.melnonia.HairElement;
@@ -49,9 +49,9 @@ import com.melnonia.ImageUtil;
 import com.melnonia.InterstitialAd;
 import com.melnonia.InterstitialAdListener;
 import com.melnonia.NetworkUtil;
-import com.melnonia.PermissionChecker;
-import com.melnonia.PermissionCompat;
-import com.melnonia.TypeAdapter;
+import androidx.core.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
+import com.melnonia.StyleTypeAdapter;
 import com.melnonia.TypeSelectListener;
 import com.bramerel.editor.make.sticker.R;
 import com.bramerel.editor.make.sticker.dialog.ChangeColorDialog;
@@ -153,7 +153,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
      */
     public void loadNativeAd() {
         try {
-            if (!NetworkUtil.isOnline(this)) {
+            if (!NetworkUtil.isNetworkAvailable(this)) {
                 return;
             }
 
@@ -300,7 +300,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
                                 // A result of 0 means granted. Without both storage permissions
                                 // the request is made and the user must tap save again; nothing
                                 // resumes the save afterward.
-                                if (PermissionChecker.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && PermissionChecker.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                                if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
                                     // Captures the whole canvas layout at its current size, so it
                                     // must already be laid out.
                                     Bitmap captureView = ImageUtil.captureView(canvasLayout, canvasLayout.getWidth(), canvasLayout.getHeight());
@@ -308,7 +308,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
                                     MyTask.execute(new String[0]);
                                     break;
                                 } else {
-                                    PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                     break;
                                 }
                             } catch (Exception e) {
@@ -337,7 +337,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         }
 
         public void onPreExecute() {
-            BoyActivity.showProgress(BoyActivity.this, getString(R.string.pls_waiting));
+            BoyActivity.showProgress(BoyActivity.this, getString(R.string.saving_image));
             super.onPreExecute();
         }
 
@@ -349,7 +349,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         }
 
         public void onPostExecute(String str) {
-            progressDialog.setMessage(getResources().getString(R.string.finish));
+            progressDialog.setMessage(getResources().getString(R.string.progress_dialog_done_message));
             progressDialog.setProgress(100);
             // Shows "finish" for about 1.3 s before the handler moves on. progressDialog must
             // still be non-null here, or this throws.
@@ -371,7 +371,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.person_boy_layout);
 
         loadNativeAd();
-        if (NetworkUtil.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             interstitialAd = new com.melnonia.InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
             interstitialAd.setAdListener(new InterstitialAdListener(this));
@@ -512,15 +512,15 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         thumbnailImage.setImageBitmap(ImageUtil.loadAssetBitmap(this, elements.get(0).getPath(types.get(0).name)));
         previewImage.setImageBitmap(ImageUtil.loadAssetBitmap(this, elements.get(0).getThumb()));
 
-        TypeAdapter typeAdapter = new TypeAdapter(this, types);
+        StyleTypeAdapter typeAdapter = new StyleTypeAdapter(this, types);
         // The arguments 1, false and orientation 0 give a horizontal list of categories.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         linearLayoutManager.setOrientation(0);
         categoryRecycler.setLayoutManager(linearLayoutManager);
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setAdapter(typeAdapter);
 
-        ElementAdapter elementAdapter = new ElementAdapter(this);
+        ThumbnailAdapter elementAdapter = new ThumbnailAdapter(this);
         // The element grid has six columns.
         itemRecycler.setLayoutManager(new GridLayoutManager(this, 6));
         itemRecycler.setHasFixedSize(true);
@@ -529,9 +529,9 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         elements = types.get(0).elements;
         elementAdapter.setElements(elements, types.get(0).name);
 
-        typeAdapter.listener = new TypeSelectListener(this, elementAdapter);
+        typeAdapter.selectListener = new TypeSelectListener(this, elementAdapter);
         elementAdapter.selectListener = new ElementSelectListener(this);
-        elementAdapter.previewListener = new ElementPreviewListener(this);
+        elementAdapter.clickListener = new ElementPreviewListener(this);
     }
 
     @Override
@@ -597,9 +597,9 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         relativeLayout.removeAllViews();
         relativeLayout.addView(adOptionsView, 0);
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
         // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the button's space in the layout when

@@ -26,7 +26,7 @@ import com.melnonia.EntityItem;
 import com.melnonia.ImageLoader;
 import com.melnonia.ImageUtil;
 import com.melnonia.NetworkUtil;
-import com.melnonia.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import com.melnonia.ShareClickListener;
 import com.bramerel.editor.make.sticker.R;
 
@@ -56,7 +56,7 @@ public class EGIFShareActivity extends BaseActivity {
     public boolean allPermissionsGranted(String[] permissions2, Activity activity) {
         List permissionList = new ArrayList();
         for (String permission : permissions2) {
-            if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkPermission(activity, permission) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(activity, permission) != 0) {
                 permissionList.add(permission);
             }
         }
@@ -74,7 +74,7 @@ public class EGIFShareActivity extends BaseActivity {
      */
     public void loadNativeAd() {
         try {
-            if (!NetworkUtil.isOnline(this)) {
+            if (!NetworkUtil.isNetworkAvailable(this)) {
                 return;
             }
 
@@ -260,9 +260,9 @@ public class EGIFShareActivity extends BaseActivity {
         relativeLayout.removeAllViews();
         relativeLayout.addView(adOptionsView, 0);
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
+        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
         // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space when there is no call to

@@ -101,12 +101,12 @@ public class EGifActivity extends BaseActivity {
         // Releases any views registered by an earlier show before new ones are inflated and
         // registered.
         nativeBannerAd.unregisterView();
-        adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         // Add the Audience Network ad to the layout.
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without attaching, so the container can be emptied first and then hold exactly
         // one ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.unity_native, adContainer, false);
+        adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adContainer, false);
         adContainer.removeAllViews();
         adContainer.addView(adView);
 

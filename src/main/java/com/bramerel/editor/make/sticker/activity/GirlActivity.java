@@ -47,8 +47,8 @@ import com.melnonia.ImageUtil;
 import com.melnonia.InterstitialAd;
 import com.melnonia.InterstitialAdListener;
 import com.melnonia.NetworkUtil;
-import com.melnonia.PermissionChecker;
-import com.melnonia.PermissionCompat;
+import androidx.core.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import com.melnonia.StyleTypeAdapter;
 import com.melnonia.ThumbnailAdapter;
 import com.melnonia.TypeSelectListener;
@@ -237,12 +237,12 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         }
         // Releases any views registered by an earlier show before new ones are registered.
         nativeBannerAd.unregisterView();
-        adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         // Add the Audience Network ad to the layout.
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without attaching so the container can be cleared first and then hold a single
         // ad view.
-        adView = (LinearLayout) inflater.inflate(R.layout.unity_native, adContainer, false);
+        adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adContainer, false);
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
@@ -389,7 +389,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
                         saveTask.execute(params);
                     } else {
                         // Request code 1; the save is not retried after the user answers.
-                        PermissionCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -410,7 +410,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
             interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
             interstitialAd.setAdListener(new InterstitialAdListener(GirlActivity.this));
             AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-            interstitialAd.delegate.loadAd(adRequest.request);
+            interstitialAd.delegate.loadAd(adRequest.internalRequest);
         }
 
         // 设置页面标题栏
@@ -509,7 +509,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
                         } else if ("name".equals(tagName)) {
                             type.name = parser.nextText();
                         } else if ("type_thumb".equals(tagName)) {
-                            type.thumb = parser.nextText();
+                            type.typeThumb = parser.nextText();
                         } else if ("thumb".equals(tagName)) {
                             element.thumb = parser.nextText();
                         } else if ("res".equals(tagName)) {
@@ -541,11 +541,11 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         // preview images.
         this.elements = this.hairTypes.get(0).elements;
         // previewImage、previewBase 显示第一个元素
-        this.previewImage.setImageBitmap(ImageUtil.loadBitmap(this, this.elements.get(0).getPreviewPath(this.hairTypes.get(0).name)));
-        this.previewBase.setImageBitmap(ImageUtil.loadBitmap(this, this.elements.get(0).getBasePath()));
+        this.previewImage.setImageBitmap(ImageUtil.loadAssetBitmap(this, this.elements.get(0).getPath(this.hairTypes.get(0).name)));
+        this.previewBase.setImageBitmap(ImageUtil.loadAssetBitmap(this, this.elements.get(0).getThumb()));
         StyleTypeAdapter typeAdapter = new StyleTypeAdapter(this, this.hairTypes);
-        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(1, false);
-        typeLayoutManager.k(0);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this, 1, false);
+        typeLayoutManager.setOrientation(0);
         this.typeRecycler.setLayoutManager(typeLayoutManager);
         this.typeRecycler.setHasFixedSize(true);
         this.typeRecycler.setAdapter(typeAdapter);

@@ -62,7 +62,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener
 	{
 		if(interstitialAd != null && interstitialAd.isLoaded())
 			// show the loaded ad
-			interstitialAd.a.b();
+			interstitialAd.delegate.show();
 	}
 
 	
@@ -74,12 +74,12 @@ public class HomeActivity extends BaseActivity implements OnClickListener
 
 		// The interstitial is only created when online, so interstitialAd stays null offline and
 		// showInterstitialAd must check for that.
-		if (NetworkUtil.isConnected(HomeActivity.this)){
+		if (NetworkUtil.isNetworkAvailable(HomeActivity.this)){
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
 			interstitialAd.setAdListener(new InterstitialAdListener(this));
 			// request an ad
-			interstitialAd.a.a(new AdRequest.Builder().build().a);
+			interstitialAd.delegate.loadAd(new AdRequest.AdRequestBuilder().build().internalRequest);
 		}
 
 		egifLayout = (FrameLayout) findViewById(R.id.first_layout);
@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener
 		{
 			// Offline, no banner object is created, so bannerAd stays null and onDestroy skips
 			// cleanup.
-			if (!NetworkUtil.isConnected(this))
+			if (!NetworkUtil.isNetworkAvailable(this))
 			{
 				return;
 			}

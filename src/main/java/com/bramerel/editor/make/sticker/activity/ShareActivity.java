@@ -71,7 +71,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener
 	{
 		try
 		{
-			if (!NetworkUtil.isConnected(this))
+			if (!NetworkUtil.isNetworkAvailable(this))
 			{
 				return;
 			}

@@ -56,7 +56,7 @@ public class ChangeColorDialog extends BaseActivity implements View.OnClickListe
         // A missing "bitmap" extra gives null here and throws; an empty one leaves paint and
         // canvas null, so releasing a seek bar would fail.
         if (!dataResult.isEmpty()) {
-            sourceBitmap = ImageUtil.loadBitmap(this, dataResult);
+            sourceBitmap = ImageUtil.loadAssetBitmap(this, dataResult);
             // The result bitmap has the source's size and config, so the filtered copy lines up
             // one-to-one with the source.
             resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
