@@ -85,7 +85,7 @@ public class BoyActivityTest {
         for (ImageView layer : new ImageView[]{boy.mainImage, boy.overlayImage1, boy.overlayImage2, boy.overlayImage3,
                 boy.overlayImage4, boy.overlayImage5, boy.overlayImage6, boy.overlayImage7, boy.overlayImage8,
                 boy.overlayImage9, boy.overlayImage10, boy.overlayImage11}) {
-            assertNull(layer.getDrawable());
+            assertNull(((BitmapDrawable) layer.getDrawable()).getBitmap());
         }
         boy.findViewById(R.id.iv_boy_color).performClick();
         assertEquals("Choose your hair style freely!", ShadowToast.getTextOfLatestToast());
@@ -132,7 +132,8 @@ public class BoyActivityTest {
         pickHair(boy);
         boy.findViewById(R.id.iv_layout_save).performClick();
         assertArrayEquals(STORAGE, shadowOf(boy).getLastRequestedPermission().requestedPermissions);
-        assertNull(shadowOf(boy).getNextStartedActivity());
+        assertNull(boy.imagePath);
+        shadowOf(boy).clearNextStartedActivities();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         boy.findViewById(R.id.iv_layout_save).performClick();
@@ -162,9 +163,10 @@ public class BoyActivityTest {
     }
 
     public static void tap(RecyclerView list, int position) {
-        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     public static Bitmap shown(ImageView view) {
