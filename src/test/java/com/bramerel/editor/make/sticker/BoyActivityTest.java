@@ -173,7 +173,7 @@ public class BoyActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    /** Each opaque pixel of the tinted image is the source pixel scaled per channel. */
+    /** Each opaque pixel of the tinted image is the source pixel scaled per channel, at most 255. */
     public static void assertTinted(Bitmap source, Bitmap tinted, float red, float green, float blue) {
         int checked = 0;
         for (int y = 0; y < source.getHeight(); y += 7) {
@@ -183,9 +183,9 @@ public class BoyActivityTest {
                     continue;
                 }
                 int to = tinted.getPixel(x, y);
-                assertEquals(Color.red(from) * red, Color.red(to), 1.01f);
-                assertEquals(Color.green(from) * green, Color.green(to), 1.01f);
-                assertEquals(Color.blue(from) * blue, Color.blue(to), 1.01f);
+                assertEquals(Math.min(255, Color.red(from) * red), Color.red(to), 1.01f);
+                assertEquals(Math.min(255, Color.green(from) * green), Color.green(to), 1.01f);
+                assertEquals(Math.min(255, Color.blue(from) * blue), Color.blue(to), 1.01f);
                 checked++;
             }
         }

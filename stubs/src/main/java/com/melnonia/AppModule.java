@@ -1,0 +1,5 @@
+// Stand-in for Glide's GlideModule: implementations are built by reflection.
+package com.melnonia;
+
+public interface AppModule {
+}

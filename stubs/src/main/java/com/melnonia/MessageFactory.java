@@ -1,0 +1,5 @@
+// Stand-in for protobuf's message factory type (passed along, never called).
+package com.melnonia;
+
+public interface MessageFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's request context type (passed along, never called).
+package com.melnonia;
+
+public interface RequestContext {
+}
