@@ -1,5 +1,6 @@
 package com.melnonia;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +17,28 @@ import java.util.ArrayList;
  * Grid of the bundled backgrounds; a tap hands the item to listener.
  */
 public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.Holder> {
-    public final BgListActivity activity;
+    public interface ItemListener {
+        void onItemClick(BackgroundItem item);
+    }
+
+    public final Activity activity;
     public final ArrayList<BackgroundItem> items;
-    public BgItemListener listener;
+    public final int itemLayout;
+    public ItemListener listener;
 
     public BgListAdapter(BgListActivity activity, ArrayList<BackgroundItem> items) {
+        this(activity, items, R.layout.item_background);
+    }
+
+    public BgListAdapter(Activity activity, ArrayList<BackgroundItem> items, int itemLayout) {
         this.activity = activity;
         this.items = items;
+        this.itemLayout = itemLayout;
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_background, parent, false));
+        return new Holder(LayoutInflater.from(activity).inflate(itemLayout, parent, false));
     }
 
     @Override
