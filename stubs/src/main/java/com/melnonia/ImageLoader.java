@@ -7,9 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 public class ImageLoader {
     public final Context context;
     public Activity activity;
@@ -46,11 +43,7 @@ public class ImageLoader {
         if (model instanceof Integer) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), (Integer) model);
         } else if (model instanceof String) {
-            try (InputStream in = context.getAssets().open((String) model)) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (IOException e) {
-                bitmap = null;
-            }
+            bitmap = ImageUtil.loadAssetBitmap(context, (String) model);
         }
         view.setImageBitmap(bitmap);
     }
