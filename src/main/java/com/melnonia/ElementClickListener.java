@@ -74,16 +74,16 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
                 String BachHairImagePath = element.getPath(part);
 
                 activity.secondSourceBitmap = ImageUtil.loadAssetBitmap(activity,BachHairImagePath);
-                // Unlike hair, the back-hair target bitmap, canvas and paint are created only
-                // while a colour change is active.
+                // As for hair, the back-hair target bitmap, canvas and paint are created on every
+                // pick, so a later colour change can tint this layer too.
+                activity.secondFilteredBitmap = Bitmap.createBitmap(
+                        activity.secondSourceBitmap.getWidth(),
+                        activity.secondSourceBitmap.getHeight(),
+                        activity.secondSourceBitmap.getConfig()
+                );
+                activity.secondCanvas = new Canvas(activity.secondFilteredBitmap);
+                activity.secondPaint = new Paint();
                 if (activity.colorChanged) {
-                    activity.secondFilteredBitmap = Bitmap.createBitmap(
-                            activity.secondSourceBitmap.getWidth(),
-                            activity.secondSourceBitmap.getHeight(),
-                            activity.secondSourceBitmap.getConfig()
-                    );
-                    activity.secondCanvas = new Canvas(activity.secondFilteredBitmap);
-                    activity.secondPaint = new Paint();
                     activity.applySecondColorFilter();
                 } else {
                     activity.filteredImage2.setImageBitmap(activity.secondSourceBitmap);

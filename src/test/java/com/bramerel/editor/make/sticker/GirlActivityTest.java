@@ -68,7 +68,6 @@ public class GirlActivityTest {
         assertNull(girl.filteredImage1.getDrawable());
 
         pick(girl, "hair");
-        girl.findViewById(R.id.hairStyleButton0).performClick();
         pick(girl, "backhair");
         for (int i = 0; i < presets.length; i++) {
             assertEquals(2131230828 + i, presets[i]);
