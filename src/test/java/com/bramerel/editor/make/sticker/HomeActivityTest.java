@@ -76,6 +76,10 @@ public class HomeActivityTest {
     public void musicLoopsAndEntryBlinksWhileShown() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
+        // A pause and resume with no stop between, as under a dialog: one track and one blink.
+        android.media.MediaPlayer first = home.bgMusic;
+        controller.pause().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(home.bgMusic.isPlaying());
         shadowOf(home.bgMusic).invokeCompletionListener();
         assertTrue("played again", home.bgMusic.isPlaying());

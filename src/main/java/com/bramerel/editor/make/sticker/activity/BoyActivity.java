@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -122,8 +124,9 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         ColorMatrix cm = new ColorMatrix();
         cm.set(colorMatrix);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        // The canvas is not cleared first, so with the 1.3 alpha gain set by applyColorPreset,
-        // partly transparent pixels build up on each repeated tint.
+        // The canvas is cleared first, so with the 1.3 alpha gain set by applyColorPreset, partly
+        // transparent pixels do not build up on a repeated tint.
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(sourceBitmap, new Matrix(), paint);
         mainImage.setImageBitmap(resultBitmap);
     }

@@ -146,6 +146,16 @@ public class EGifActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner's views are released and the ad destroyed before the activity goes away.
+        if (bannerAd != null) {
+            bannerAd.unregisterView();
+            bannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Starts an asynchronous native banner load; it does nothing offline, and any exception thrown
      * while setting up is dropped.

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -121,6 +123,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         // exactly 20 floats.
         cm.set(this.colorMatrix);
         this.filterPaint.setColorFilter(new ColorMatrixColorFilter(cm));
+        this.filteredCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Drawn with an identity Matrix, so the tinted copy matches the source pixel for pixel.
         this.filteredCanvas.drawBitmap(this.sourceBitmap, new Matrix(), this.filterPaint);
         this.filteredImage1.setImageBitmap(this.filteredBitmap);
@@ -137,6 +140,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         cm.set(this.colorMatrix);
         if (this.secondPaint != null && this.secondCanvas != null) {
             this.secondPaint.setColorFilter(new ColorMatrixColorFilter(cm));
+            this.secondCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.secondCanvas.drawBitmap(this.secondSourceBitmap, new Matrix(), this.secondPaint);
             this.filteredImage2.setImageBitmap(this.secondFilteredBitmap);
         }

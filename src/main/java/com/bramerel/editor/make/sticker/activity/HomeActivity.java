@@ -112,13 +112,16 @@ public class HomeActivity extends BaseActivity implements OnClickListener
 	public void onResume() 
 	{
 		super.onResume();
-		// Each resume posts a new blink task one second out; onStop removes the one referenced
-		// here, so the field must hold the latest task.
+		// Each resume posts a new blink task one second out; a task still posted from a resume
+		// with no stop between is removed first, so onStop's removal of this field ends the blink.
+		handler.removeCallbacks(blinkTask);
 		blinkTask = new BlinkTask(this);
 		handler.postDelayed(blinkTask, 1000);
 
-		// A fresh player is created on every resume because onStop releases and nulls the previous
-		// one.
+		// A fresh player is created on every resume; one left from a resume with no stop between
+		// is released first, as onStop would have done.
+		if (bgMusic != null)
+			bgMusic.release();
 		bgMusic = MediaPlayer.create(HomeActivity.this, R.raw.bg_sound);			
 		try
 		{			
@@ -158,14 +161,12 @@ public class HomeActivity extends BaseActivity implements OnClickListener
 				try 
 				{
 					// stop() throws IllegalStateException when the player is in a state that
-					// cannot be stopped; a blank player is then made so release() below still has
-					// an object to call.
+					// cannot be stopped; release() below is valid in any state, so the player is
+					// still released.
 					bgMusic.stop();
 				} 
 				catch (IllegalStateException ise) 
 				{
-					bgMusic = null;
-					bgMusic = new MediaPlayer();
 				}			
 				bgMusic.release();			
 				bgMusic = null;

@@ -9,6 +9,9 @@ import com.melnonia.BaseActivity;
 import com.bramerel.editor.make.sticker.R;
 
 public class SplshActivity extends BaseActivity {
+    // Cancelled in onDestroy, so leaving during the splash does not open home afterwards.
+    public CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,7 +22,7 @@ public class SplshActivity extends BaseActivity {
 
         // Interval equals total time, so onTick does nothing useful; the splash simply waits 2
         // seconds and then opens home.
-        new CountDownTimer(2000, 2000) {
+        timer = new CountDownTimer(2000, 2000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -33,6 +36,12 @@ public class SplshActivity extends BaseActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     public static void openHome(SplshActivity splshActivity) {

@@ -3,10 +3,12 @@ package com.bramerel.editor.make.sticker.dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -95,8 +97,9 @@ public class ChangeColorDialog extends BaseActivity implements View.OnClickListe
             ColorMatrix cm = new ColorMatrix();
             cm.set(colorMatrix);
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            // Always draws from the untouched source, so each change replaces the last filter
-            // instead of stacking on it.
+            // Always draws from the untouched source onto a cleared canvas, so each change
+            // replaces the last filter instead of stacking on it.
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(sourceBitmap, new Matrix(), paint);
             imageView.setImageBitmap(resultBitmap);
         }
