@@ -47,7 +47,7 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
                     }
                 } else {
                     // With no colour change, the unfiltered source is shown directly.
-                    activity.filteredImage1.setImageBitmap(activity.sourceBitmap);
+                    activity.hairImage.setImageBitmap(activity.sourceBitmap);
                 }
 
                 break;
@@ -57,23 +57,21 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
                 activity.previewBase.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getThumb()));
                 break;
             case "eyebrow":
-                activity.hairImage4.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.eyebrowImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "mouse":
-                activity.hairImage5.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.mouthImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "eye":
-                activity.hairImage3.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.eyeImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "blusher":
-                activity.hairImage2.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.blusherImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "backhair":
                 // Set before loading, marking the second filter layer as in use.
                 activity.secondFilterApplied = true;
-                String BachHairImagePath = element.getPath(part);
-
-                activity.secondSourceBitmap = ImageUtil.loadAssetBitmap(activity,BachHairImagePath);
+                activity.secondSourceBitmap = ImageUtil.loadAssetBitmap(activity,element.getPath(part));
                 // As for hair, the back-hair target bitmap, canvas and paint are created on every
                 // pick, so a later colour change can tint this layer too.
                 activity.secondFilteredBitmap = Bitmap.createBitmap(
@@ -86,29 +84,29 @@ public class ElementClickListener implements ThumbnailAdapter.PartListener {
                 if (activity.colorChanged) {
                     activity.applySecondColorFilter();
                 } else {
-                    activity.filteredImage2.setImageBitmap(activity.secondSourceBitmap);
+                    activity.backHairImage.setImageBitmap(activity.secondSourceBitmap);
                 }
                 break;
             // Clothes, suit and coat share one layer, so choosing one replaces the other.
             case "clothes":
             case "suit":
             case "coat":
-                activity.hairImage7.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.clothesImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "shorts":
-                activity.hairImage6.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.shortsImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "shoes":
-                activity.hairImage10.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.shoesImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "wing":
-                activity.hairImage1.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.wingImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "accessories":
-                activity.hairImage8.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.accessoriesImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
             case "tire":
-                activity.hairImage9.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
+                activity.tireImage.setImageBitmap(ImageUtil.loadAssetBitmap(activity,element.getPath(part)));
                 break;
         }
     }

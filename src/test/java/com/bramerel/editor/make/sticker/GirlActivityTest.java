@@ -37,9 +37,9 @@ public class GirlActivityTest {
         HairType body = girl.hairTypes.get(0);
         assertTrue(shown(girl.previewImage).sameAs(ImageUtil.loadAssetBitmap(girl, body.elements.get(0).res)));
         assertTrue(shown(girl.previewBase).sameAs(ImageUtil.loadAssetBitmap(girl, body.elements.get(0).thumb)));
-        ImageView[] views = {girl.previewImage, girl.filteredImage1, girl.hairImage4, girl.hairImage5, girl.hairImage3,
-                girl.hairImage2, girl.filteredImage2, girl.hairImage7, girl.hairImage7, girl.hairImage7, girl.hairImage6,
-                girl.hairImage10, girl.hairImage1, girl.hairImage8, girl.hairImage9};
+        ImageView[] views = {girl.previewImage, girl.hairImage, girl.eyebrowImage, girl.mouthImage, girl.eyeImage,
+                girl.blusherImage, girl.backHairImage, girl.clothesImage, girl.clothesImage, girl.clothesImage, girl.shortsImage,
+                girl.shoesImage, girl.wingImage, girl.accessoriesImage, girl.tireImage};
         ThumbnailAdapter grid = (ThumbnailAdapter) girl.elementRecycler.getAdapter();
         assertEquals(PARTS.length, girl.typeRecycler.getAdapter().getItemCount());
         for (int i = 0; i < PARTS.length; i++) {
@@ -56,7 +56,6 @@ public class GirlActivityTest {
 
     @Test
     public void presetsAndColourDialogTintHairAndBackHair() {
-        assertEquals(2131230819, R.id.colorButton);
         int[] presets = {R.id.hairStyleButton0, R.id.hairStyleButton1, R.id.hairStyleButton2, R.id.hairStyleButton3,
                 R.id.hairStyleButton4, R.id.hairStyleButton5};
         float[][] factors = {{0.515625f, 0.2734375f, 0.125f}, {0.609375f, 0.8046875f, 0.890625f},
@@ -65,15 +64,14 @@ public class GirlActivityTest {
         GirlActivity girl = Robolectric.buildActivity(GirlActivity.class).setup().get();
         girl.findViewById(R.id.hairStyleButton3).performClick();
         assertEquals("Choose your hair style freely!", ShadowToast.getTextOfLatestToast());
-        assertNull(girl.filteredImage1.getDrawable());
+        assertNull(girl.hairImage.getDrawable());
 
         pick(girl, "hair");
         pick(girl, "backhair");
         for (int i = 0; i < presets.length; i++) {
-            assertEquals(2131230828 + i, presets[i]);
             girl.findViewById(presets[i]).performClick();
-            assertTinted(girl.sourceBitmap, shown(girl.filteredImage1), factors[i][0], factors[i][1], factors[i][2]);
-            assertTinted(girl.secondSourceBitmap, shown(girl.filteredImage2), factors[i][0], factors[i][1], factors[i][2]);
+            assertTinted(girl.sourceBitmap, shown(girl.hairImage), factors[i][0], factors[i][1], factors[i][2]);
+            assertTinted(girl.secondSourceBitmap, shown(girl.backHairImage), factors[i][0], factors[i][1], factors[i][2]);
         }
 
         girl.findViewById(R.id.colorButton).performClick();
@@ -87,8 +85,8 @@ public class GirlActivityTest {
         dialog.seekBarListener.onStopTrackingTouch(dialog.redSeekBar);
         dialog.findViewById(R.id.home_button).performClick();
         shadowOf(girl).receiveResult(request.intent, 222, shadowOf(dialog).getResultIntent());
-        assertTinted(girl.sourceBitmap, shown(girl.filteredImage1), 0.25f, 1.5f, 1f);
-        assertTinted(girl.secondSourceBitmap, shown(girl.filteredImage2), 0.25f, 1.5f, 1f);
+        assertTinted(girl.sourceBitmap, shown(girl.hairImage), 0.25f, 1.5f, 1f);
+        assertTinted(girl.secondSourceBitmap, shown(girl.backHairImage), 0.25f, 1.5f, 1f);
     }
 
     @Test
@@ -98,9 +96,9 @@ public class GirlActivityTest {
             pick(girl, part);
         }
         girl.findViewById(R.id.iv_change).performClick();
-        for (ImageView layer : new ImageView[]{girl.hairImage1, girl.hairImage2, girl.hairImage3, girl.hairImage4,
-                girl.hairImage5, girl.filteredImage1, girl.filteredImage2, girl.hairImage6, girl.hairImage7,
-                girl.hairImage8, girl.hairImage9, girl.hairImage10}) {
+        for (ImageView layer : new ImageView[]{girl.wingImage, girl.blusherImage, girl.eyeImage, girl.eyebrowImage,
+                girl.mouthImage, girl.hairImage, girl.backHairImage, girl.shortsImage, girl.clothesImage,
+                girl.accessoriesImage, girl.tireImage, girl.shoesImage}) {
             assertNull(shown(layer));
         }
         girl.findViewById(R.id.hairStyleButton1).performClick();

@@ -77,20 +77,20 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView resetButton;
 
-    public ImageView hairImage1;
-    public ImageView hairImage2;
-    public ImageView hairImage3;
-    public ImageView hairImage4;
-    public ImageView hairImage5;
+    public ImageView wingImage;
+    public ImageView blusherImage;
+    public ImageView eyeImage;
+    public ImageView eyebrowImage;
+    public ImageView mouthImage;
 
-    public ImageView filteredImage1; // 调色板1
-    public ImageView filteredImage2; // 调色板2
+    public ImageView hairImage; // 调色板1
+    public ImageView backHairImage; // 调色板2
 
-    public ImageView hairImage6;
-    public ImageView hairImage7;
-    public ImageView hairImage10;
-    public ImageView hairImage8;
-    public ImageView hairImage9;
+    public ImageView shortsImage;
+    public ImageView clothesImage;
+    public ImageView shoesImage;
+    public ImageView accessoriesImage;
+    public ImageView tireImage;
 
     public LinearLayout bottomBar;
 
@@ -126,7 +126,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         this.filteredCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Drawn with an identity Matrix, so the tinted copy matches the source pixel for pixel.
         this.filteredCanvas.drawBitmap(this.sourceBitmap, new Matrix(), this.filterPaint);
-        this.filteredImage1.setImageBitmap(this.filteredBitmap);
+        this.hairImage.setImageBitmap(this.filteredBitmap);
         if (this.secondFilterApplied) {
             this.applySecondColorFilter();
         }
@@ -142,7 +142,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
             this.secondPaint.setColorFilter(new ColorMatrixColorFilter(cm));
             this.secondCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.secondCanvas.drawBitmap(this.secondSourceBitmap, new Matrix(), this.secondPaint);
-            this.filteredImage2.setImageBitmap(this.secondFilteredBitmap);
+            this.backHairImage.setImageBitmap(this.secondFilteredBitmap);
         }
     }
 
@@ -213,7 +213,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
      * Builds a tint from one preset and applies it at once; index must be a valid position in
      * colorMatrixItems.
      */
-    public final void applyHairStyle(int index) {
+    public final void applyColorPreset(int index) {
         ColorMatrixItem item = this.colorMatrixItems.get(index);
         // Diagonal 4x5 matrix: each channel is scaled by its own factor and alpha by 1.3. With red
         // 0.515625, a red value of 200 becomes about 103.
@@ -241,7 +241,7 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         }
         // Releases any views registered by an earlier show before new ones are registered.
         nativeBannerAd.unregisterView();
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         // Add the Audience Network ad to the layout.
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without attaching so the container can be cleared first and then hold a single
@@ -303,10 +303,10 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         // Each case matches a view id used with findViewById in onCreate.
         switch (v.getId()) {
-            case 2131230793:
+            case R.id.ib_layout_back:
                 finish();
                 break;
-            case 2131230819: // Change Color
+            case R.id.colorButton: // Change Color
                 Intent intent = new Intent(this, ChangeColorDialog.class);
                 // Color editing needs a selected hair image; the path goes to the dialog as the
                 // "bitmap" extra.
@@ -318,79 +318,77 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
                     Toast.makeText(this,"Choose your hair style freely!", Toast.LENGTH_SHORT).show();
 
                 break;
-            case 2131230828:
+            case R.id.hairStyleButton0:
                 // All six preset buttons require a selected hair image; they map in order to
                 // presets 0 through 5.
                 if (!selectedImagePath.isEmpty()) {
-                    this.applyHairStyle(0);
+                    this.applyColorPreset(0);
                 } else {
                     Toast.makeText(this, "Choose your hair style freely!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131230829:
+            case R.id.hairStyleButton1:
                 if (!selectedImagePath.isEmpty()) {
-                    this.applyHairStyle(1);
+                    this.applyColorPreset(1);
                 } else {
                     Toast.makeText(this, "Choose your hair style freely!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131230830:
+            case R.id.hairStyleButton2:
                 if (!selectedImagePath.isEmpty()) {
-                    this.applyHairStyle(2);
+                    this.applyColorPreset(2);
                 } else {
                     Toast.makeText(this, "Choose your hair style freely!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131230831:
+            case R.id.hairStyleButton3:
                 if (!selectedImagePath.isEmpty()) {
-                    this.applyHairStyle(3);
+                    this.applyColorPreset(3);
                 } else {
                     Toast.makeText(this, "Choose your hair style freely!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131230832:
+            case R.id.hairStyleButton4:
                 if (!selectedImagePath.isEmpty()) {
-                    this.applyHairStyle(4);
+                    this.applyColorPreset(4);
                 } else {
                     Toast.makeText(this, "Choose your hair style freely!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131230833:
+            case R.id.hairStyleButton5:
                 if (!selectedImagePath.isEmpty()) {
-                    this.applyHairStyle(5);
+                    this.applyColorPreset(5);
                 } else {
                     Toast.makeText(this, "Choose your hair style freely!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // Clears every hair and tint layer and the selection, so the color and preset buttons
             // show the hint toast until a new style is picked.
-            case 2131230853: // 重置
-                this.hairImage1.setImageBitmap(null);
-                this.hairImage2.setImageBitmap(null);
-                this.hairImage3.setImageBitmap(null);
-                this.hairImage4.setImageBitmap(null);
-                this.hairImage5.setImageBitmap(null);
-                this.filteredImage1.setImageBitmap(null);
-                this.filteredImage2.setImageBitmap(null);
-                this.hairImage6.setImageBitmap(null);
-                this.hairImage7.setImageBitmap(null);
-                this.hairImage10.setImageBitmap(null);
-                this.hairImage8.setImageBitmap(null);
-                this.hairImage9.setImageBitmap(null);
+            case R.id.iv_change: // 重置
+                this.wingImage.setImageBitmap(null);
+                this.blusherImage.setImageBitmap(null);
+                this.eyeImage.setImageBitmap(null);
+                this.eyebrowImage.setImageBitmap(null);
+                this.mouthImage.setImageBitmap(null);
+                this.hairImage.setImageBitmap(null);
+                this.backHairImage.setImageBitmap(null);
+                this.shortsImage.setImageBitmap(null);
+                this.clothesImage.setImageBitmap(null);
+                this.shoesImage.setImageBitmap(null);
+                this.accessoriesImage.setImageBitmap(null);
+                this.tireImage.setImageBitmap(null);
                 this.secondFilterApplied = false;
                 this.colorChanged = false;
                 selectedImagePath = "";
                 break;
-            case 2131230966: // 下载
+            case R.id.iv_layout_save: // 下载
                 try {
-                    // A value of 0 means granted; saving needs both read and write storage
-                    // permission.
-                    if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    // Saving needs both read and write storage permission granted.
+                    if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) {
                         // Captures the preview container at its current laid-out width and height,
                         // so it must already be measured.
                         GirlActivity.SaveImageTask saveTask = new GirlActivity.SaveImageTask(ImageUtil.captureView(this.previewContainer, previewContainer.getWidth(), previewContainer.getHeight()));
-                        String[] params = new String[0];
-                        saveTask.execute(params);
+                        saveTask.execute(new String[0]);
                     } else {
                         // Request code 1; the save is not retried after the user answers.
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
@@ -418,48 +416,48 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // 设置页面标题栏
-        this.backButton = (ImageView) this.findViewById(2131230793);
+        this.backButton = this.findViewById(R.id.ib_layout_back);
         this.backButton.setOnClickListener(this);
-        this.saveButton = (ImageView) this.findViewById(2131230966);
+        this.saveButton = this.findViewById(R.id.iv_layout_save);
         this.saveButton.setOnClickListener(this);
-        this.resetButton = (ImageView) this.findViewById(2131230853); // 重置
+        this.resetButton = this.findViewById(R.id.iv_change); // 重置
         this.resetButton.setOnClickListener(this);
 
         // 设置预览
-        previewContainer = (RelativeLayout) this.findViewById(2131230962);
-        this.hairImage1 = (ImageView) this.findViewById(2131231058);
-        this.filteredImage2 = (ImageView) this.findViewById(2131230795);
-        this.previewImage = (ImageView) this.findViewById(2131230892);
-        this.hairImage2 = (ImageView) this.findViewById(2131230799);
-        this.hairImage3 = (ImageView) this.findViewById(2131230872);
-        this.hairImage4 = (ImageView) this.findViewById(2131230873);
-        this.hairImage5 = (ImageView) this.findViewById(2131230921);
-        this.filteredImage1 = (ImageView) this.findViewById(2131230890);
-        this.previewBase = (ImageView) this.findViewById(2131230800);
-        this.hairImage10 = (ImageView) this.findViewById(2131230991);
-        this.hairImage6 = (ImageView) this.findViewById(R.id.previewImage6);
-        this.hairImage7 = (ImageView) this.findViewById(R.id.previewImage7);
-        this.hairImage8 = (ImageView) this.findViewById(R.id.previewImage8);
-        this.hairImage9 = (ImageView) this.findViewById(R.id.previewImage9);
-        this.bottomBar = (LinearLayout) this.findViewById(R.id.bottomContainer);
+        previewContainer = this.findViewById(R.id.layCanvas);
+        this.wingImage = this.findViewById(R.id.iv_girl_wing);
+        this.backHairImage = this.findViewById(R.id.iv_girl_backhair);
+        this.previewImage = this.findViewById(R.id.iv_girl_body);
+        this.blusherImage = this.findViewById(R.id.iv_girl_blusher);
+        this.eyeImage = this.findViewById(R.id.iv_girl_eye);
+        this.eyebrowImage = this.findViewById(R.id.iv_girl_eyebrow);
+        this.mouthImage = this.findViewById(R.id.iv_girl_mouse);
+        this.hairImage = this.findViewById(R.id.iv_girl_hair);
+        this.previewBase = this.findViewById(R.id.iv_girl_base);
+        this.shoesImage = this.findViewById(R.id.iv_girl_shoes);
+        this.shortsImage = this.findViewById(R.id.previewImage6);
+        this.clothesImage = this.findViewById(R.id.previewImage7);
+        this.accessoriesImage = this.findViewById(R.id.previewImage8);
+        this.tireImage = this.findViewById(R.id.previewImage9);
+        this.bottomBar = this.findViewById(R.id.bottomContainer);
 
-        this.hairStyleButton0 = (ImageView) this.findViewById(R.id.hairStyleButton0);
+        this.hairStyleButton0 = this.findViewById(R.id.hairStyleButton0);
         this.hairStyleButton0.setOnClickListener(this);
-        this.hairStyleButton1 = (ImageView) this.findViewById(R.id.hairStyleButton1);
+        this.hairStyleButton1 = this.findViewById(R.id.hairStyleButton1);
         this.hairStyleButton1.setOnClickListener(this);
-        this.hairStyleButton2 = (ImageView) this.findViewById(R.id.hairStyleButton2);
+        this.hairStyleButton2 = this.findViewById(R.id.hairStyleButton2);
         this.hairStyleButton2.setOnClickListener(this);
-        this.hairStyleButton3 = (ImageView) this.findViewById(R.id.hairStyleButton3);
+        this.hairStyleButton3 = this.findViewById(R.id.hairStyleButton3);
         this.hairStyleButton3.setOnClickListener(this);
-        this.hairStyleButton4 = (ImageView) this.findViewById(R.id.hairStyleButton4);
+        this.hairStyleButton4 = this.findViewById(R.id.hairStyleButton4);
         this.hairStyleButton4.setOnClickListener(this);
-        this.hairStyleButton5 = (ImageView) this.findViewById(R.id.hairStyleButton5);
+        this.hairStyleButton5 = this.findViewById(R.id.hairStyleButton5);
         this.hairStyleButton5.setOnClickListener(this);
 
-        this.colorButton = (ImageView) this.findViewById(R.id.colorButton);  // 颜色选择按钮
+        this.colorButton = this.findViewById(R.id.colorButton);  // 颜色选择按钮
         this.colorButton.setOnClickListener(this);
-        this.typeRecycler = (RecyclerView) this.findViewById(R.id.typeRecycler);
-        this.elementRecycler = (RecyclerView) this.findViewById(R.id.elementRecycler);
+        this.typeRecycler = this.findViewById(R.id.typeRecycler);
+        this.elementRecycler = this.findViewById(R.id.elementRecycler);
 
         // 预设发色
         this.colorMatrixItems = new ArrayList<>();
@@ -485,13 +483,12 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
                 int eventType = parser.getEventType();
                 HairType type = null;
                 HairElement element = null;
-                // Parser event codes: 0 start document, 1 end document, 2 start tag, 3 end tag;
-                // the loop stops at end document.
-                while (eventType != 1) {
+                // The loop stops at the end of the document.
+                while (eventType != XmlPullParser.END_DOCUMENT) {
                     String tagName = parser.getName();
-                    if (eventType != 0) {
-                        if (eventType != 2) {
-                            if (eventType == 3) {
+                    if (eventType != XmlPullParser.START_DOCUMENT) {
+                        if (eventType != XmlPullParser.START_TAG) {
+                            if (eventType == XmlPullParser.END_TAG) {
                                 if ("element".equals(tagName)) {
                                     // A closing element or type tag moves the finished object into
                                     // its parent and clears the current reference.
@@ -548,8 +545,8 @@ public class GirlActivity extends BaseActivity implements View.OnClickListener {
         this.previewImage.setImageBitmap(ImageUtil.loadAssetBitmap(this, this.elements.get(0).getPath(this.hairTypes.get(0).name)));
         this.previewBase.setImageBitmap(ImageUtil.loadAssetBitmap(this, this.elements.get(0).getThumb()));
         StyleTypeAdapter typeAdapter = new StyleTypeAdapter(this, this.hairTypes);
-        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this, 1, false);
-        typeLayoutManager.setOrientation(0);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.typeRecycler.setLayoutManager(typeLayoutManager);
         this.typeRecycler.setHasFixedSize(true);
         this.typeRecycler.setAdapter(typeAdapter);
