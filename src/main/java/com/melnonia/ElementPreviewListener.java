@@ -41,37 +41,37 @@ public class ElementPreviewListener implements ThumbnailAdapter.PartListener {
                 }
                 break;
             case "mask":
-                show(activity.overlayImage1, element.getPath(part));
+                show(activity.maskImage, element.getPath(part));
                 break;
             case "background":
-                show(activity.overlayImage2, element.getPath(part));
+                show(activity.backgroundImage, element.getPath(part));
                 break;
             case "clothes":
-                show(activity.overlayImage3, element.getPath(part));
+                show(activity.clothesImage, element.getPath(part));
                 break;
             case "coat":
-                show(activity.overlayImage4, element.getPath(part));
+                show(activity.coatImage, element.getPath(part));
                 break;
             case "sticker":
-                show(activity.overlayImage5, element.getPath(part));
+                show(activity.stickerImage, element.getPath(part));
                 break;
             case "hat":
-                show(activity.overlayImage6, element.getPath(part));
+                show(activity.hatImage, element.getPath(part));
                 break;
             case "eyebrow":
-                show(activity.overlayImage7, element.getPath(part));
+                show(activity.eyebrowImage, element.getPath(part));
                 break;
             case "face":
-                show(activity.overlayImage8, element.getPath(part));
+                show(activity.faceImage, element.getPath(part));
                 break;
             case "accessories":
-                show(activity.overlayImage9, element.getPath(part));
+                show(activity.accessoriesImage, element.getPath(part));
                 break;
             case "glasses":
-                show(activity.overlayImage10, element.getPath(part));
+                show(activity.glassesImage, element.getPath(part));
                 break;
             case "mouse":
-                show(activity.overlayImage11, element.getPath(part));
+                show(activity.mouthImage, element.getPath(part));
                 break;
         }
     }

@@ -50,9 +50,9 @@ public class BoyActivityTest {
         assertEquals("body", boy.types.get(0).name);
         ThumbnailAdapter grid = (ThumbnailAdapter) boy.itemRecycler.getAdapter();
         assertSame(boy.types.get(0).elements, grid.elements);
-        ImageView[] layers = {boy.thumbnailImage, boy.mainImage, boy.overlayImage1, boy.overlayImage2, boy.overlayImage3,
-                boy.overlayImage4, boy.overlayImage5, boy.overlayImage6, boy.overlayImage7, boy.overlayImage8,
-                boy.overlayImage9, boy.overlayImage10, boy.overlayImage11};
+        ImageView[] layers = {boy.thumbnailImage, boy.mainImage, boy.maskImage, boy.backgroundImage, boy.clothesImage,
+                boy.coatImage, boy.stickerImage, boy.hatImage, boy.eyebrowImage, boy.faceImage,
+                boy.accessoriesImage, boy.glassesImage, boy.mouthImage};
         String[] parts = {"body", "hair", "mask", "background", "clothes", "coat", "sticker", "hat", "eyebrow", "face",
                 "accessories", "glasses", "mouse"};
         for (int i = 0; i < parts.length; i++) {
@@ -82,9 +82,9 @@ public class BoyActivityTest {
 
         ShadowToast.reset();
         boy.findViewById(R.id.iv_change).performClick();
-        for (ImageView layer : new ImageView[]{boy.mainImage, boy.overlayImage1, boy.overlayImage2, boy.overlayImage3,
-                boy.overlayImage4, boy.overlayImage5, boy.overlayImage6, boy.overlayImage7, boy.overlayImage8,
-                boy.overlayImage9, boy.overlayImage10, boy.overlayImage11}) {
+        for (ImageView layer : new ImageView[]{boy.mainImage, boy.maskImage, boy.backgroundImage, boy.clothesImage,
+                boy.coatImage, boy.stickerImage, boy.hatImage, boy.eyebrowImage, boy.faceImage,
+                boy.accessoriesImage, boy.glassesImage, boy.mouthImage}) {
             assertNull(((BitmapDrawable) layer.getDrawable()).getBitmap());
         }
         boy.findViewById(R.id.iv_boy_color).performClick();

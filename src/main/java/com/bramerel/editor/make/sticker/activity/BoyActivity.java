@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -76,7 +75,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
 
     public RelativeLayout canvasLayout;
     public ImageView thumbnailImage;
-    public ImageView overlayImage1, overlayImage2, overlayImage3, overlayImage4, overlayImage5, mainImage, previewImage, overlayImage6, overlayImage7, overlayImage8, overlayImage9, overlayImage10, overlayImage11;
+    public ImageView maskImage, backgroundImage, clothesImage, coatImage, stickerImage, mainImage, previewImage, hatImage, eyebrowImage, faceImage, accessoriesImage, glassesImage, mouthImage;
 
     public LinearLayout optionsLayout;
     public ImageView colorButton;
@@ -109,10 +108,10 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
 
     // Ads
 
-    public com.facebook.ads.NativeAdLayout adLayout;
+    public NativeAdLayout adLayout;
     public NativeBannerAd nativeBannerAd;
     public LinearLayout adView;
-    public com.melnonia.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Tints sourceBitmap with colorMatrix and draws it onto canvas, which is expected to be backed
@@ -120,9 +119,6 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
      * runs; this class never assigns them.
      */
     public final void applyColorMatrix() {
-        // cm is filled but never used; the filter is built straight from the raw array.
-        ColorMatrix cm = new ColorMatrix();
-        cm.set(colorMatrix);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         // The canvas is cleared first, so with the 1.3 alpha gain set by applyColorPreset, partly
         // transparent pixels do not build up on a repeated tint.
@@ -161,7 +157,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
             }
 
             nativeBannerAd = new NativeBannerAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
-            NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
+            NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
 
@@ -239,18 +235,18 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
                 case R.id.iv_change:
                     // Reset clears every layer in the capture stack except thumbnailImage and
                     // previewImage, and drops the chosen style so color buttons are blocked again.
-                    overlayImage1.setImageBitmap((Bitmap) null);
-                    overlayImage2.setImageBitmap((Bitmap) null);
-                    overlayImage3.setImageBitmap((Bitmap) null);
-                    overlayImage4.setImageBitmap((Bitmap) null);
-                    overlayImage5.setImageBitmap((Bitmap) null);
-                    mainImage.setImageBitmap((Bitmap) null);
-                    overlayImage6.setImageBitmap((Bitmap) null);
-                    overlayImage8.setImageBitmap((Bitmap) null);
-                    overlayImage9.setImageBitmap((Bitmap) null);
-                    overlayImage7.setImageBitmap((Bitmap) null);
-                    overlayImage11.setImageBitmap((Bitmap) null);
-                    overlayImage10.setImageBitmap((Bitmap) null);
+                    maskImage.setImageBitmap(null);
+                    backgroundImage.setImageBitmap(null);
+                    clothesImage.setImageBitmap(null);
+                    coatImage.setImageBitmap(null);
+                    stickerImage.setImageBitmap(null);
+                    mainImage.setImageBitmap(null);
+                    hatImage.setImageBitmap(null);
+                    faceImage.setImageBitmap(null);
+                    accessoriesImage.setImageBitmap(null);
+                    eyebrowImage.setImageBitmap(null);
+                    mouthImage.setImageBitmap(null);
+                    glassesImage.setImageBitmap(null);
                     colorApplied = false;
                     selectedPath = "";
                     break;
@@ -300,15 +296,15 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
                             break;
                         case R.id.iv_layout_save:
                             try {
-                                // A result of 0 means granted. Without both storage permissions
-                                // the request is made and the user must tap save again; nothing
-                                // resumes the save afterward.
-                                if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                                // Without both storage permissions granted, the request is
+                                // made and the user must tap save again; nothing resumes the
+                                // save afterward.
+                                if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED) {
                                     // Captures the whole canvas layout at its current size, so it
                                     // must already be laid out.
                                     Bitmap captureView = ImageUtil.captureView(canvasLayout, canvasLayout.getWidth(), canvasLayout.getHeight());
-                                    SaveImageTask MyTask = new SaveImageTask(captureView);
-                                    MyTask.execute(new String[0]);
+                                    SaveImageTask saveTask = new SaveImageTask(captureView);
+                                    saveTask.execute(new String[0]);
                                     break;
                                 } else {
                                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -334,9 +330,9 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
     public class SaveImageTask extends AsyncTask<String, Void, String> {
         public Bitmap bitmap;
 
-        public SaveImageTask(Bitmap bitmap2) {
+        public SaveImageTask(Bitmap bitmap) {
             new BgTaskHelper(BoyActivity.this);
-            bitmap = bitmap2;
+            this.bitmap = bitmap;
         }
 
         public void onPreExecute() {
@@ -375,7 +371,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
 
         loadNativeAd();
         if (NetworkUtil.isNetworkAvailable(this)) {
-            interstitialAd = new com.melnonia.InterstitialAd(this);
+            interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
             interstitialAd.setAdListener(new InterstitialAdListener(this));
             AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
@@ -383,47 +379,47 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         }
 
 
-        backButton = (ImageView) findViewById(R.id.ib_layout_back);
+        backButton = findViewById(R.id.ib_layout_back);
         backButton.setOnClickListener(this);
-        saveButton = (ImageView) findViewById(R.id.iv_layout_save);
+        saveButton = findViewById(R.id.iv_layout_save);
         saveButton.setOnClickListener(this);
-        resetButton = (ImageView) findViewById(R.id.iv_change);
+        resetButton = findViewById(R.id.iv_change);
         resetButton.setOnClickListener(this);
 
-        canvasLayout = (RelativeLayout) findViewById(R.id.layCanvas);
-        thumbnailImage = (ImageView) findViewById(R.id.ivTemplate);
-        overlayImage1 = (ImageView) findViewById(R.id.iv_female_item_mask);
-        overlayImage2 = (ImageView) findViewById(R.id.iv_avatar_background);
-        overlayImage3 = (ImageView) findViewById(R.id.iv_avatar_clothing);
-        overlayImage4 = (ImageView) findViewById(R.id.iv_avatar_clothing_2);
-        overlayImage5 = (ImageView) findViewById(R.id.iv_sticker);
-        mainImage = (ImageView) findViewById(R.id.iv_layout_female);
-        previewImage = (ImageView) findViewById(R.id.iv_avatar_person);
-        overlayImage9 = (ImageView) findViewById(R.id.iv_sticker_2);
-        overlayImage6 = (ImageView) findViewById(R.id.iv_sticker_3);
-        overlayImage7 = (ImageView) findViewById(R.id.iv_boy_boys_contorl_hair);
-        overlayImage8 = (ImageView) findViewById(R.id.iv_boy_boys_control_face);
-        overlayImage10 = (ImageView) findViewById(R.id.iv_boy_boys_contorl_glasses);
-        overlayImage11 = (ImageView) findViewById(R.id.iv_boy_contorl_mouse);
-        optionsLayout = (LinearLayout) findViewById(R.id.lay_adjust_female);
+        canvasLayout = findViewById(R.id.layCanvas);
+        thumbnailImage = findViewById(R.id.ivTemplate);
+        maskImage = findViewById(R.id.iv_female_item_mask);
+        backgroundImage = findViewById(R.id.iv_avatar_background);
+        clothesImage = findViewById(R.id.iv_avatar_clothing);
+        coatImage = findViewById(R.id.iv_avatar_clothing_2);
+        stickerImage = findViewById(R.id.iv_sticker);
+        mainImage = findViewById(R.id.iv_layout_female);
+        previewImage = findViewById(R.id.iv_avatar_person);
+        accessoriesImage = findViewById(R.id.iv_sticker_2);
+        hatImage = findViewById(R.id.iv_sticker_3);
+        eyebrowImage = findViewById(R.id.iv_boy_boys_contorl_hair);
+        faceImage = findViewById(R.id.iv_boy_boys_control_face);
+        glassesImage = findViewById(R.id.iv_boy_boys_contorl_glasses);
+        mouthImage = findViewById(R.id.iv_boy_contorl_mouse);
+        optionsLayout = findViewById(R.id.lay_adjust_female);
 
-        hairStyle1Button = (ImageView) findViewById(R.id.iv_boy_item_1);
+        hairStyle1Button = findViewById(R.id.iv_boy_item_1);
         hairStyle1Button.setOnClickListener(this);
-        hairStyle2Button = (ImageView) findViewById(R.id.iv_boy_item_2);
+        hairStyle2Button = findViewById(R.id.iv_boy_item_2);
         hairStyle2Button.setOnClickListener(this);
-        hairStyle3Button = (ImageView) findViewById(R.id.iv_boy_item_3);
+        hairStyle3Button = findViewById(R.id.iv_boy_item_3);
         hairStyle3Button.setOnClickListener(this);
-        hairStyle4Button = (ImageView) findViewById(R.id.iv_boy_item_4);
+        hairStyle4Button = findViewById(R.id.iv_boy_item_4);
         hairStyle4Button.setOnClickListener(this);
-        hairStyle5Button = (ImageView) findViewById(R.id.iv_boy_item_5);
+        hairStyle5Button = findViewById(R.id.iv_boy_item_5);
         hairStyle5Button.setOnClickListener(this);
-        hairStyle6Button = (ImageView) findViewById(R.id.iv_boy_item_6);
+        hairStyle6Button = findViewById(R.id.iv_boy_item_6);
         hairStyle6Button.setOnClickListener(this);
-        colorButton = (ImageView) findViewById(R.id.iv_boy_color);
+        colorButton = findViewById(R.id.iv_boy_color);
         colorButton.setOnClickListener(this);
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.rv_female_type);
-        itemRecycler = (RecyclerView) findViewById(R.id.rv_female_element);
+        categoryRecycler = findViewById(R.id.rv_female_type);
+        itemRecycler = findViewById(R.id.rv_female_element);
 
         colorPresets = new ArrayList<>();
         // Seven color presets as red, green and blue factors. Indices 0 to 5 belong to the six
@@ -516,9 +512,9 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         previewImage.setImageBitmap(ImageUtil.loadAssetBitmap(this, elements.get(0).getThumb()));
 
         StyleTypeAdapter typeAdapter = new StyleTypeAdapter(this, types);
-        // The arguments 1, false and orientation 0 give a horizontal list of categories.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        linearLayoutManager.setOrientation(0);
+        // A horizontal list of categories.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         categoryRecycler.setLayoutManager(linearLayoutManager);
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setAdapter(typeAdapter);
@@ -569,8 +565,7 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("imgurl", imagePath);
                 startActivity(intent);
                 finish();
-                com.melnonia.InterstitialAd interstitialAd2 = interstitialAd;
-                if (interstitialAd2 != null && interstitialAd2.isLoaded()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.delegate.show();
                 }
             }
@@ -580,41 +575,39 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         }
     });
 
-    public void showNativeAd(NativeBannerAd nativeBannerAd2) {
-        if (nativeBannerAd2 == null || !nativeBannerAd2.isAdLoaded()) {
+    public void showNativeAd(NativeBannerAd bannerAd) {
+        if (bannerAd == null || !bannerAd.isAdLoaded()) {
             return;
         }
-        if (nativeBannerAd2.isAdInvalidated()) {
+        if (bannerAd.isAdInvalidated()) {
             return;
         }
         // Unregisters the previous views before a new ad view is inflated and registered.
-        nativeBannerAd2.unregisterView();
-        adLayout = (com.facebook.ads.NativeAdLayout) findViewById(R.id.native_ad_container);
-        LayoutInflater from = LayoutInflater.from(this);
-        NativeAdLayout shallowCopy = adLayout;
-        adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unit, shallowCopy, false);
+        bannerAd.unregisterView();
+        adLayout = findViewById(R.id.native_ad_container);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adLayout, false);
         adLayout.removeAllViews();
         adLayout.addView(adView);
-        RelativeLayout relativeLayout = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd2, adLayout);
+        RelativeLayout relativeLayout = adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, bannerAd, adLayout);
         relativeLayout.removeAllViews();
         relativeLayout.addView(adOptionsView, 0);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
-        // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the button's space in the layout when
-        // there is no call to action.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
-        nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
-        nativeAdBody.setText(nativeBannerAd2.getAdSocialContext());
-        sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
+        // INVISIBLE keeps the button's space in the layout when there is no call to action.
+        nativeAdCallToAction.setVisibility(bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(bannerAd.getAdvertiserName());
+        nativeAdBody.setText(bannerAd.getAdSocialContext());
+        sponsoredLabel.setText(bannerAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
-        if (nativeBannerAd2.hasCallToAction()) {
+        if (bannerAd.hasCallToAction()) {
             clickableViews.add(nativeAdCallToAction);
         }
-        nativeBannerAd2.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
+        bannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
     }
 }
