@@ -3,6 +3,7 @@ package com.bramerel.editor.make.sticker.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,15 +33,15 @@ public class BgListActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_catbg);
 
-        // 67108864 is FLAG_TRANSLUCENT_STATUS, which exists only from API 19.
+        // FLAG_TRANSLUCENT_STATUS exists only from API 19.
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Kept from the intent but not used again here.
         this.imagePath = getIntent().getStringExtra("imgurl");
-        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         this.backButton.setOnClickListener(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         items = ImageUtil.loadBackgrounds(this);
         BgListAdapter adapter = new BgListAdapter(this, items);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);

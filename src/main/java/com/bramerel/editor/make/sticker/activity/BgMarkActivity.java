@@ -42,9 +42,8 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
         public boolean handleMessage(Message msg) {
             // 1315 is both the message code and the delay used in onPostExecute.
             if (msg.what == 1315) {
-                ProgressDialog dialog = BgMarkActivity.this.progressDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (BgMarkActivity.this.progressDialog != null) {
+                    BgMarkActivity.this.progressDialog.dismiss();
                 }
                 // Clears any repeated save messages so the share screen opens only once.
                 BgMarkActivity.this.handler.removeMessages(1315);
@@ -76,9 +75,8 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
             finish();
         } else if (id == R.id.save) {
             try {
-                // 0 is PERMISSION_GRANTED; both read and write must be granted before the view is
-                // captured.
-                if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                // Both read and write must be granted before the view is captured.
+                if (PermissionChecker.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PermissionChecker.PERMISSION_GRANTED) {
 
                     // Captures at the layout's current size; a layout that has not been measured
                     // yet gives zero.
@@ -121,8 +119,8 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
                 if (fis != null) {
                     try {
                         fis.close();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -131,14 +129,14 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
             this.markView.setBitmap(bitmap);
         }
         // The selected background goes first in the list
-        ArrayList<BackgroundItem> items2 = ImageUtil.loadBackgrounds(this);
+        ArrayList<BackgroundItem> backgrounds = ImageUtil.loadBackgrounds(this);
         // Copies only the id and path of each item; the chosen one is moved to the front so it
         // shows first.
-        for (int i = 0; i < items2.size(); i++) {
+        for (int i = 0; i < backgrounds.size(); i++) {
             BackgroundItem item = new BackgroundItem();
-            item.setId(items2.get(i).getId());
-            item.path = items2.get(i).getPath();
-            if (this.index.equals(items2.get(i).getId())) {
+            item.setId(backgrounds.get(i).getId());
+            item.path = backgrounds.get(i).getPath();
+            if (this.index.equals(backgrounds.get(i).getId())) {
                 this.items.add(0, item);
             } else {
                 this.items.add(item);
@@ -150,8 +148,8 @@ public class BgMarkActivity extends BaseActivity implements View.OnClickListener
         }
         MarkAdapter adapter = new MarkAdapter(this, this.items);
         // A horizontal list that is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(adapter);

@@ -589,10 +589,10 @@ public class BoyActivity extends BaseActivity implements View.OnClickListener {
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adLayout, false);
         adLayout.removeAllViews();
         adLayout.addView(adView);
-        RelativeLayout relativeLayout = adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, bannerAd, adLayout);
-        relativeLayout.removeAllViews();
-        relativeLayout.addView(adOptionsView, 0);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);

@@ -1,6 +1,7 @@
 package com.bramerel.editor.make.sticker.activity;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -53,10 +54,10 @@ public class EGIFShareActivity extends BaseActivity {
      * Returns true when no permission is denied. Below API 23 every permission counts as granted,
      * and an empty array returns true.
      */
-    public boolean allPermissionsGranted(String[] permissions2, Activity activity) {
-        List permissionList = new ArrayList();
-        for (String permission : permissions2) {
-            if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(activity, permission) != 0) {
+    public boolean allPermissionsGranted(String[] permissions, Activity activity) {
+        List<String> permissionList = new ArrayList<>();
+        for (String permission : permissions) {
+            if (Build.VERSION.SDK_INT >= 23 && PermissionChecker.checkSelfPermission(activity, permission) != PermissionChecker.PERMISSION_GRANTED) {
                 permissionList.add(permission);
             }
         }
@@ -64,7 +65,7 @@ public class EGIFShareActivity extends BaseActivity {
         return permissionList.size() <= 0;
     }
 
-    public com.facebook.ads.NativeAdLayout adContainer;
+    public NativeAdLayout adContainer;
     public NativeBannerAd nativeBannerAd;
     public LinearLayout adView;
 
@@ -79,7 +80,7 @@ public class EGIFShareActivity extends BaseActivity {
             }
 
             nativeBannerAd = new NativeBannerAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
-            NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
+            NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
 
@@ -136,13 +137,13 @@ public class EGIFShareActivity extends BaseActivity {
         imageResIds.add(Integer.valueOf(R.drawable.zqif10empty));
         imageResIds.add(Integer.valueOf(R.drawable.zqif11empty));
 
-        previewImage = (ImageView) findViewById(R.id.iv_share_preview);
+        previewImage = findViewById(R.id.iv_share_preview);
         // The default is 1, the second image, not 0. A value outside 0..10 throws in get.
         photoPosition = getIntent().getIntExtra("photoPosition", 1);
         ImageLoader.with(this).lifecycle(this).asBitmap().load(imageResIds.get(photoPosition)).into(previewImage);
 
         InputStream inputStream = null;
-        ArrayList arrayList = null;
+        ArrayList<EntityItem> entityList = null;
         EntityItem entityItem = null;
 
         try {
@@ -150,14 +151,13 @@ public class EGIFShareActivity extends BaseActivity {
             inputStream = getAssets().open("zqgif.xml");
             newPullParser.setInput(inputStream, "UTF-8");
             int eventType = newPullParser.getEventType();
-            // 1 is XmlPullParser.END_DOCUMENT.
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name = newPullParser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
-                        // arrayList exists only once START_DOCUMENT is seen. If the asset fails to
+                        // entityList exists only once START_DOCUMENT is seen. If the asset fails to
                         // open, it stays null and entities.get below throws.
-                        arrayList = new ArrayList();
+                        entityList = new ArrayList<>();
                         break;
                     case XmlPullParser.START_TAG:
                         if (!"entity".equals(name)) {
@@ -180,7 +180,7 @@ public class EGIFShareActivity extends BaseActivity {
                         break;
                     case XmlPullParser.END_TAG:
                         if ("entity".equals(name)) {
-                            arrayList.add(entityItem);
+                            entityList.add(entityItem);
                             entityItem = null;
                             break;
                         }
@@ -198,13 +198,13 @@ public class EGIFShareActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        entities = arrayList;
+        entities = entityList;
         // Thumb file names are relative to the zqgif asset folder.
-        Bitmap loadAssetBitmap = ImageUtil.loadAssetBitmap(this, "zqgif/" + entities.get(photoPosition).thumb);
-        if (loadAssetBitmap != null) {
+        Bitmap thumbBitmap = ImageUtil.loadAssetBitmap(this, "zqgif/" + entities.get(photoPosition).thumb);
+        if (thumbBitmap != null) {
             // savedPath stays null when the bitmap fails to load, which blocks the gallery save in
             // onRequestPermissionsResult.
-            savedPath = ImageUtil.saveBitmap(this, loadAssetBitmap);
+            savedPath = ImageUtil.saveBitmap(this, thumbBitmap);
         }
 
         findViewById(R.id.ib_layout_back).setOnClickListener(new BackClickListener(this));
@@ -219,7 +219,7 @@ public class EGIFShareActivity extends BaseActivity {
         // skipped and the save goes ahead.
         int i = 0;
         while (i < permissions.length) {
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 i++;
             } else {
                 return;
@@ -240,41 +240,39 @@ public class EGIFShareActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void showNativeAd(NativeBannerAd nativeBannerAd2) {
-        if (nativeBannerAd2 == null || !nativeBannerAd2.isAdLoaded()) {
+    public void showNativeAd(NativeBannerAd bannerAd) {
+        if (bannerAd == null || !bannerAd.isAdLoaded()) {
             return;
         }
-        if (nativeBannerAd2.isAdInvalidated()) {
+        if (bannerAd.isAdInvalidated()) {
             return;
         }
         // Unregisters the previous views before a new ad view is inflated and registered.
-        nativeBannerAd2.unregisterView();
-        adContainer = (com.facebook.ads.NativeAdLayout) findViewById(R.id.native_ad_container);
-        LayoutInflater from = LayoutInflater.from(this);
-        NativeAdLayout shallowCopy = adContainer;
-        adView = (LinearLayout) from.inflate(R.layout.native_banner_ad_unit, shallowCopy, false);
+        bannerAd.unregisterView();
+        adContainer = findViewById(R.id.native_ad_container);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, adContainer, false);
         adContainer.removeAllViews();
         adContainer.addView(adView);
-        RelativeLayout relativeLayout = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd2, adContainer);
-        relativeLayout.removeAllViews();
-        relativeLayout.addView(adOptionsView, 0);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeBannerAd2.getAdCallToAction());
-        // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space when there is no call to
-        // action.
-        nativeAdCallToAction.setVisibility(nativeBannerAd2.hasCallToAction() ? 0 : 4);
-        nativeAdTitle.setText(nativeBannerAd2.getAdvertiserName());
-        nativeAdBody.setText(nativeBannerAd2.getAdSocialContext());
-        sponsoredLabel.setText(nativeBannerAd2.getSponsoredTranslation());
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, bannerAd, adContainer);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
+        // INVISIBLE keeps the button's space when there is no call to action.
+        nativeAdCallToAction.setVisibility(bannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(bannerAd.getAdvertiserName());
+        nativeAdBody.setText(bannerAd.getAdSocialContext());
+        sponsoredLabel.setText(bannerAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
-        if (nativeBannerAd2.hasCallToAction()) {
+        if (bannerAd.hasCallToAction()) {
             clickableViews.add(nativeAdCallToAction);
         }
-        nativeBannerAd2.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
+        bannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
     }
 }

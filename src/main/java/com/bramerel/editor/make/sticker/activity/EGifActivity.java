@@ -65,7 +65,7 @@ public class EGifActivity extends BaseActivity {
         // 设置返回按钮
         findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
         // 设置 gif 选择器
-        stickerRecycler = (RecyclerView) findViewById(R.id.fragment_container);
+        stickerRecycler = findViewById(R.id.fragment_container);
         StickerAdapter stickerAdapter = new StickerAdapter(this,stickerIds);
         // The final argument sets the column count; with eleven stickers that gives three full
         // rows and a last row of two.

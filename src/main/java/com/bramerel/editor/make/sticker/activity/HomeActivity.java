@@ -82,20 +82,18 @@ public class HomeActivity extends BaseActivity implements OnClickListener
 			interstitialAd.delegate.loadAd(new AdRequest.AdRequestBuilder().build().internalRequest);
 		}
 
-		egifLayout = (FrameLayout) findViewById(R.id.first_layout);
-		
-		boyButton = (ImageView) findViewById(R.id.iv_bath);
-        girlButton = (ImageView) findViewById(R.id.iv_bath1);
+		boyButton = findViewById(R.id.iv_bath);
+        girlButton = findViewById(R.id.iv_bath1);
 
 		boyButton.setOnClickListener(this);
 		girlButton.setOnClickListener(this);
 
 
-		docButton=(ImageView) findViewById(R.id.doc_button);
+		docButton=findViewById(R.id.doc_button);
 		docButton.setOnClickListener(this);
 		
 		
-		egifLayout = (FrameLayout) findViewById(R.id.first_layout);
+		egifLayout = findViewById(R.id.first_layout);
 		egifLayout.setOnClickListener(this);
 
 		// nextInt(4) yields 0..3, so the native banner is requested on three of four launches

@@ -168,7 +168,7 @@ public class ShareActivity extends BaseActivity implements OnClickListener
 	public void loadImage()
 	{   
 
-		previewImage = (ImageView) findViewById(R.id.previewImage);
+		previewImage = findViewById(R.id.previewImage);
 		imageUrl = getIntent().getStringExtra("imgurl");
         isBackground = getIntent().getIntExtra("isbg",1);
 		Bitmap bitmap = null;
@@ -204,10 +204,10 @@ public class ShareActivity extends BaseActivity implements OnClickListener
 		if(bitmap != null && imageUrl != null)
 			previewImage.setImageBitmap(bitmap);
 		
-		shareButton=(ImageView)findViewById(R.id.shareButton);
+		shareButton=findViewById(R.id.shareButton);
 		shareButton.setOnClickListener(this);
 
-		backgroundButton=(ImageView)findViewById(R.id.backgroundButton);
+		backgroundButton=findViewById(R.id.backgroundButton);
 		backgroundButton.setOnClickListener(ShareActivity.this);
 
 		// When isBackground is 1, this image path is stored as "bitmap_people" so a later screen

@@ -1,10 +1,8 @@
 package com.bramerel.editor.make.sticker.dialog;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -25,10 +23,8 @@ public class BackDialog extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_back_layout);
-        int sdkVersion = Build.VERSION.SDK_INT;
-        Window window = getWindow();
         // Lets the dialog's window draw under a see-through status bar.
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         cancelButton = findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(this);
         homeButton = findViewById(R.id.home_button);

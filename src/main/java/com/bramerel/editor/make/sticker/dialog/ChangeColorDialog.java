@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -40,9 +37,7 @@ public class ChangeColorDialog extends BaseActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_color_type_view);
-        int sdkVersion = Build.VERSION.SDK_INT;
-        Window window = getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         redSeekBar = findViewById(R.id.red_seek_bar);
         greenSeekBar = findViewById(R.id.green_seek_bar);
         blueSeekBar = findViewById(R.id.blue_seek_bar);
@@ -54,11 +49,11 @@ public class ChangeColorDialog extends BaseActivity implements View.OnClickListe
         redSeekBar.setOnSeekBarChangeListener(seekBarListener);
         greenSeekBar.setOnSeekBarChangeListener(seekBarListener);
         blueSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        String dataResult = getIntent().getStringExtra("bitmap");
+        String hairPath = getIntent().getStringExtra("bitmap");
         // A missing "bitmap" extra gives null here and throws; an empty one leaves paint and
         // canvas null, so releasing a seek bar would fail.
-        if (!dataResult.isEmpty()) {
-            sourceBitmap = ImageUtil.loadAssetBitmap(this, dataResult);
+        if (!hairPath.isEmpty()) {
+            sourceBitmap = ImageUtil.loadAssetBitmap(this, hairPath);
             // The result bitmap has the source's size and config, so the filtered copy lines up
             // one-to-one with the source.
             resultBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
@@ -94,8 +89,6 @@ public class ChangeColorDialog extends BaseActivity implements View.OnClickListe
                     0, 0, blue, 0, 0,
                     0, 0, 0, 1.3f, 0
             };
-            ColorMatrix cm = new ColorMatrix();
-            cm.set(colorMatrix);
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
             // Always draws from the untouched source onto a cleared canvas, so each change
             // replaces the last filter instead of stacking on it.
