@@ -10,42 +10,42 @@ public abstract class AdLoaderStub extends StubBase
     }
 
     @Override
-    public final boolean dispatchTransaction(int transactionCode, Parcel transactionHoldMe, Parcel transactionTakeMeBack, int transactionParams) {
+    public final boolean dispatchTransaction(int transactionCode, Parcel data, Parcel reply, int flags) {
         String result;
         switch (transactionCode) {
             default: {
                 return false;
             }
             case 1: {
-                this.loadAd(ParcelUtils.readParcelable(transactionHoldMe, AdLoadRequest.CREATOR));
+                this.loadAd(ParcelUtils.readParcelable(data, AdLoadRequest.CREATOR));
                 break;
             }
             case 2: {
                 result = this.getAdapterName();
-                transactionTakeMeBack.writeNoException();
-                transactionTakeMeBack.writeString(result);
+                reply.writeNoException();
+                reply.writeString(result);
                 return true;
             }
             case 3: {
-                boolean bl = this.isLoading();
-                transactionTakeMeBack.writeNoException();
-                ParcelUtils.writeBoolean(transactionTakeMeBack, bl);
+                boolean loading = this.isLoading();
+                reply.writeNoException();
+                ParcelUtils.writeBoolean(reply, loading);
                 return true;
             }
             case 4: {
                 result = this.getResponseAdapterName();
-                transactionTakeMeBack.writeNoException();
-                transactionTakeMeBack.writeString(result);
+                reply.writeNoException();
+                reply.writeString(result);
                 return true;
             }
             case 5: {
                 // Code 5 reads the request first and then an int; the caller must write them in
                 // that order.
-                this.loadAd(ParcelUtils.readParcelable(transactionHoldMe, AdLoadRequest.CREATOR), transactionHoldMe.readInt());
+                this.loadAd(ParcelUtils.readParcelable(data, AdLoadRequest.CREATOR), data.readInt());
                 break;
             }
         }
-        transactionTakeMeBack.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -43,8 +43,7 @@ public final class DrawableResource implements Resource, Initializable {
 
    @Override
    public void initialize() {
-      Resource<Bitmap> delegate = this.delegate;
-      if(delegate instanceof Initializable) {
+      if(this.delegate instanceof Initializable) {
          ((Initializable)this.delegate).initialize();
       }
 

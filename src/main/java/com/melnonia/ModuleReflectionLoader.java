@@ -10,18 +10,16 @@ public final class ModuleReflectionLoader {
     */
    public static AppModule instantiate(String className) {
       Object obj;
-      Class clazz;
+      Class<?> clazz;
       try {
-         obj = Class.forName(className);
-         clazz = (Class)obj;
+         clazz = Class.forName(className);
       } catch (ClassNotFoundException e) {
          // An unknown class name becomes an IllegalArgumentException.
          throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
       }
 
-      Object message;
       try {
-         obj = ((Class)obj).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+         obj = clazz.getDeclaredConstructor().newInstance();
       } catch (InstantiationException e) {
          throwInstantiationError(clazz, e);
          // Never reached, because throwInstantiationError always throws; this throw tells the
@@ -41,10 +39,10 @@ public final class ModuleReflectionLoader {
       if(obj instanceof AppModule) {
          return (AppModule)obj;
       } else {
-         message = new StringBuilder();
-         ((StringBuilder)message).append("Expected instanceof GlideModule, but found: ");
-         ((StringBuilder)message).append(obj);
-         throw new RuntimeException(((StringBuilder)message).toString());
+         StringBuilder message = new StringBuilder();
+         message.append("Expected instanceof GlideModule, but found: ");
+         message.append(obj);
+         throw new RuntimeException(message.toString());
       }
    }
 

@@ -17,11 +17,10 @@ public final class RemoteCallbackHandler implements AssetCallback<Object> {
       String name = params.get("name");
       // Events without a name are dropped; info may be null.
       if(name != null) {
-         AppEventHost host = this.listener;
          String info = params.get("info");
          // The listener must be an AdController or the cast fails. Nothing is sent when no remote
          // listener is set, and a RemoteException is logged, not rethrown.
-         RemoteListener remoteListener = ((AdController)host).manager.remoteListener;
+         RemoteListener remoteListener = ((AdController)this.listener).manager.remoteListener;
          if(remoteListener != null) {
             try {
                remoteListener.onAppEvent(name, info);

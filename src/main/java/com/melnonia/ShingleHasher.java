@@ -1,5 +1,6 @@
 package com.melnonia;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -99,8 +100,8 @@ public final class ShingleHasher {
             if (enough) break;
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream(4096);
-        // Flag 10 is NO_WRAP | NO_PADDING, giving one line with no trailing "=".
-        Base64OutputStream streamOut = new Base64OutputStream(stream, 10);
+        // URL_SAFE | NO_WRAP gives one line in the URL-safe alphabet, with "=" padding kept.
+        Base64OutputStream streamOut = new Base64OutputStream(stream, Base64.URL_SAFE | Base64.NO_WRAP);
         for (String fingerprint : set) {
             try {
                 streamOut.write(this.encoder.encode(fingerprint));
@@ -115,15 +116,15 @@ public final class ShingleHasher {
             // Closing flushes the last partial Base64 group; reading the buffer before this would
             // cut off the tail.
             streamOut.close();
-        } catch (IOException exception10) {
-            ImageUtil.logError("HashManager: Unable to convert to Base64.", exception10);
+        } catch (IOException e) {
+            ImageUtil.logError("HashManager: Unable to convert to Base64.", e);
         }
         String result = "";
         try {
             stream.close();
             result = stream.toString();
-        } catch (IOException exception3) {
-            ImageUtil.logError("HashManager: Unable to convert to Base64.", exception3);
+        } catch (IOException e) {
+            ImageUtil.logError("HashManager: Unable to convert to Base64.", e);
         }
         return result;
     }

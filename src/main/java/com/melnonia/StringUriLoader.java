@@ -25,15 +25,13 @@ public class StringUriLoader<Data> implements ModelLoader {
       Uri uri;
       if(TextUtils.isEmpty(path)) {
          uri = null;
-      } else if(path.charAt(0) == 47) {
+      } else if(path.charAt(0) == '/') {
          uri = parseUri(path);
       } else {
-         model = Uri.parse(path);
+         uri = Uri.parse(path);
          // Strings without a scheme are treated as file paths
-         if(((Uri)model).getScheme() == null) {
+         if(uri.getScheme() == null) {
             uri = parseUri(path);
-         } else {
-            uri = (Uri)model;
          }
       }
 

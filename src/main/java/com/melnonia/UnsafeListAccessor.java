@@ -24,7 +24,7 @@ public final class UnsafeListAccessor extends SchemaBase {
          }
 
          list = list.copyWithCapacity(capacity);
-         UnsafeUtil.putObject((Object)message, offset, list);
+         UnsafeUtil.putObject(message, offset, list);
       }
 
       return list;
